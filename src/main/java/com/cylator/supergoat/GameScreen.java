@@ -123,10 +123,9 @@ public class GameScreen implements Screen {
 		coin = new Coin(0);
 		powerUp = new Coin();
 
-		if (SuperGoat.selectedMod == 5)
-			rebornRate = 0.05f;
-		else
-			rebornRate = 0;
+		// No run has ended yet, so the first start must not take the reborn branch, which keeps
+		// the goat's speed and scale (still 0 here).
+		rebornRate = 0;
 		// Rolled once per run in [0, 1). A reborn happens when rebornRate > rebornResult, so a
 		// rate of 0.05 gives a 5% chance and a rate of 0 never does.
 		rebornResult = r.nextFloat();
@@ -954,8 +953,7 @@ public class GameScreen implements Screen {
 				coin = new Coin(0);
 				powerUp = new Coin();
 
-				// Here mode 4 sets the base reborn chance to 5%. The constructor uses mode 5 for
-				// the same setting.
+				// Mode 4 sets the base reborn chance to 5%.
 				if (SuperGoat.selectedMod == 4)
 					rebornRate = 0.05f;
 				else
