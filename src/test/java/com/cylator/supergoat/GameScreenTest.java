@@ -198,10 +198,7 @@ public class GameScreenTest extends HeadlessGame {
 		run();
 		screen.score = 4;
 		screen.rebornRate = 1;
-		clearPickUps();
-		screen.goat.positionY = 100;
-		frame(0.001f);
-		frame(1);
+		crash(0.001f);
 		assertEquals(State.reborn, screen.currentState);
 		tap(500, SuperGoat.camY - 380);
 		frame(0.001f);

@@ -21,6 +21,7 @@ import java.nio.IntBuffer;
 
 import org.junit.Assume;
 import org.junit.Before;
+import org.mockito.stubbing.Answer;
 
 /**
  * The game on libGDX's headless backend: a mocked GL that compiles and links every shader, a
@@ -46,16 +47,13 @@ public abstract class HeadlessGame {
 		GL20 gl = mock(GL20.class);
 		when(gl.glCreateShader(anyInt())).thenReturn(1);
 		when(gl.glCreateProgram()).thenReturn(1);
-		doAnswer(call -> {
+		Answer<Void> compiledAndLinked = call -> {
 			int name = call.getArgument(1);
 			((IntBuffer) call.getArgument(2)).put(0, name == GL20.GL_COMPILE_STATUS || name == GL20.GL_LINK_STATUS ? 1 : 0);
 			return null;
-		}).when(gl).glGetShaderiv(anyInt(), anyInt(), any());
-		doAnswer(call -> {
-			int name = call.getArgument(1);
-			((IntBuffer) call.getArgument(2)).put(0, name == GL20.GL_LINK_STATUS ? 1 : 0);
-			return null;
-		}).when(gl).glGetProgramiv(anyInt(), anyInt(), any());
+		};
+		doAnswer(compiledAndLinked).when(gl).glGetShaderiv(anyInt(), anyInt(), any());
+		doAnswer(compiledAndLinked).when(gl).glGetProgramiv(anyInt(), anyInt(), any());
 		Gdx.gl = Gdx.gl20 = gl;
 		Gdx.graphics = new MockGraphics() {
 			@Override
