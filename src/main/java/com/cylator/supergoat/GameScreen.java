@@ -727,6 +727,8 @@ public class GameScreen implements Screen {
 					game.actionResolver.submitScoreGPGS(SuperGoat.bestTime, "CgkIwunfg5IWEAIQBg");
 				
 				game.WriteData(1, SuperGoat.coins);
+				// The run is over for good, so the next start must not take the reborn branch.
+				rebornRate = 0;
 				currentState = State.endGame;
 				break;
 
@@ -862,11 +864,15 @@ public class GameScreen implements Screen {
 				break;
 			case starting:
 
-				// This uses the rate and roll of the run that just ended. The reborn branch keeps
+				// This uses the rate and roll of the run that just ended; report and hide() clear
+				// the rate, so only the reborn screen gets here with it. The reborn branch keeps
 				// score, totalTime, remainingTime, cape and headGear, and rebuilds only the goat
-				// at the start point with its old speed and scale.
+				// at the start point with its old speed and scale. A goat whose clock ran out gets
+				// the mode's full clock back, or it would die again on its first frame.
 				if (rebornRate > rebornResult) {
 					goat = new Goat(2580.0f, 708.0f, 180.0f, goat.linearSpeed, goat.relativeScale, SuperGoat.selectedGoat);
+					if (remainingTime <= 0)
+						remainingTime = SuperGoat.selectedMod == 5 ? 40 : 30;
 					
 					// This runs on every reborn with this goat and cape pairing. SuperGoat.masks
 					// must hold at least 16 characters, or setCharAt throws.
@@ -1093,8 +1099,9 @@ public class GameScreen implements Screen {
 	@Override
 	public void hide() {
 		// Leaving the screen drops the current run: the next render starts a new one with no
-		// leftover effects.
+		// leftover effects and no reborn.
 		currentState = State.starting;
+		rebornRate = 0;
 		effect.clear();
 	}
 
@@ -1118,6 +1125,8 @@ public class GameScreen implements Screen {
 	@Override
 	public void dispose() {
 
+		batch.dispose();
+		batch2.dispose();
 		// This empties the shared asset manager, unloading every asset it holds, not only those
 		// used by this screen.
 		SuperGoat.manager.clear();

@@ -465,6 +465,7 @@ public class MainMenuScreen implements Screen{
 	
 	@Override
 	public void dispose() {
+		batch.dispose();
 		// manager is a static of SuperGoat, so clearing it here affects every other code path that
 		// reads it.
 		SuperGoat.manager.clear();

@@ -249,5 +249,6 @@ public class StoreScreen implements Screen{
 
 	@Override
 	public void dispose() {
+		batch.dispose();
 	}
 }

@@ -186,22 +186,27 @@ public class SuperGoat extends Game implements InputProcessor {
 		AUXMAP = new Pixmap(1024, 1024, Pixmap.Format.RGBA8888);
 		AUXMAP.drawPixmap(MAP, 0, 0, 0, 0, 1024, 1024);
 		MAP01 = new Texture(AUXMAP, Pixmap.Format.RGBA8888, false);
+		AUXMAP.dispose();
 
 		AUXMAP = new Pixmap(1024, 1024, Pixmap.Format.RGBA8888);
 		AUXMAP.drawPixmap(MAP, 0, 0, 0, 1024, 1024, 1024);
 		MAP00 = new Texture(AUXMAP, Pixmap.Format.RGBA8888, false);
+		AUXMAP.dispose();
 
 		AUXMAP = new Pixmap(1024, 1024, Pixmap.Format.RGBA8888);
 		AUXMAP.drawPixmap(MAP, 0, 0, 1024, 0, 1024, 1024);
 		MAP11 = new Texture(AUXMAP, Pixmap.Format.RGBA8888, false);
+		AUXMAP.dispose();
 
 		AUXMAP = new Pixmap(1024, 1024, Pixmap.Format.RGBA8888);
 		AUXMAP.drawPixmap(MAP, 0, 0, 1024, 1024, 1024, 1024);
 		MAP10 = new Texture(AUXMAP, Pixmap.Format.RGBA8888, false);
+		AUXMAP.dispose();
 
 		AUXMAP = new Pixmap(1024, 1024, Pixmap.Format.RGBA8888);
 		AUXMAP.drawPixmap(MAP, 0, 0, 2048, 0, 1024, 1024);
 		MAP21 = new Texture(AUXMAP, Pixmap.Format.RGBA8888, false);
+		AUXMAP.dispose();
 
 		AUXMAP = new Pixmap(1024, 1024, Pixmap.Format.RGBA8888);
 		AUXMAP.drawPixmap(MAP, 0, 0, 2048, 1024, 1024, 1024);

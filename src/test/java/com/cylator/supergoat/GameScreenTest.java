@@ -204,5 +204,35 @@ public class GameScreenTest extends HeadlessGame {
 		frame(0.001f);
 		assertEquals(State.running, screen.currentState);
 		assertEquals(4, screen.score);
+
+		// A goat whose clock ran out comes back with time to fly.
+		screen.rebornRate = 1;
+		screen.remainingTime = 0.01f;
+		frame(0.02f);
+		frame(1);
+		assertEquals(State.reborn, screen.currentState);
+		tap(500, SuperGoat.camY - 380);
+		frame(0.001f);
+		clearPickUps();
+		frame(0.001f);
+		assertEquals(State.running, screen.currentState);
+	}
+
+	@Test
+	public void aRunEndedFromPauseOrLeftMidRunIsNotReborn() {
+		run();
+		screen.score = 4;
+		tap(965, SuperGoat.camY - 35);
+		screen.rebornRate = 1;
+		tap(580, SuperGoat.camY - 380);
+		frame(0.001f);
+		tap(420, SuperGoat.camY - 380);
+		frame(0.001f);
+		assertEquals(0, screen.score);
+
+		screen.score = 4;
+		screen.rebornRate = 1;
+		run();
+		assertEquals(0, screen.score);
 	}
 }
