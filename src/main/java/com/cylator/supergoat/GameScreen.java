@@ -51,7 +51,7 @@ public class GameScreen implements Screen {
 
 	TextureRegion				splash, instruction, instruction2, instruction3, instruction4;
 
-	int							score, auxInt;
+	int							score, helpPage;
 	int							adToShow;
 	float						newSpeed, newScale, remainingTime, beginTime, totalTime, deadTime, adTime, camZoom;
 
@@ -67,11 +67,11 @@ public class GameScreen implements Screen {
 
 	Button						reset, main, reborn, pause, play, endGame, help;
 
-	Vector3						touchPoint, aux;
+	Vector3						touchPoint, explosionColor;
 
 	Iterator<Effect>			iter;
 
-	Vector2						aux2;
+	Vector2						targetPosition;
 	boolean						adReady;
 
 	float						camX, camY;
@@ -149,8 +149,8 @@ public class GameScreen implements Screen {
 			128));
 
 		touchPoint = new Vector3();
-		aux = new Vector3();
-		aux2 = new Vector2();
+		explosionColor = new Vector3();
+		targetPosition = new Vector2();
 
 	}
 
@@ -267,11 +267,11 @@ public class GameScreen implements Screen {
 					/* Play collision sounds */
 					game.PlaySound(2, 1);
 					/* Add explosion */
-					aux.x = 0.5f;
-					aux.y = 0.5f;
-					aux.z = 0.5f;
+					explosionColor.x = 0.5f;
+					explosionColor.y = 0.5f;
+					explosionColor.z = 0.5f;
 					effect.add(new Effect(alien.positionX, alien.positionY, r.nextFloat() * 360, 0, 0, 0, 0, 1, 0, 1, 1,
-						-180, -1, aux));
+						-180, -1, explosionColor));
 					score++;
 					// Each alien hit adds 3.5 s and a coin. Acceleration is 2 in easy mode,
 					// otherwise 5.
@@ -303,11 +303,11 @@ public class GameScreen implements Screen {
 							SuperGoat.coins += 10;
 							game.PlaySound(6, 1);
 							/* Add explosion */
-							aux.x = 1;
-							aux.y = 1;
-							aux.z = 0;
+							explosionColor.x = 1;
+							explosionColor.y = 1;
+							explosionColor.z = 0;
 							effect.add(new Effect(coin.positionX, coin.positionY, 0, 0, 200, 0, -200, 1, 5, 0.5f, 0, 0,
-								-1, aux));
+								-1, explosionColor));
 
 							break;
 						case 1:
@@ -346,11 +346,11 @@ public class GameScreen implements Screen {
 							SuperGoat.coins += 5;
 							game.PlaySound(6, 1);
 							/* Add explosion */
-							aux.x = 1;
-							aux.y = 1;
-							aux.z = 0;
+							explosionColor.x = 1;
+							explosionColor.y = 1;
+							explosionColor.z = 0;
 							effect.add(new Effect(powerUp.positionX, powerUp.positionY, 0, 0, 200, 0, -200, 1, 5, 0.5f,
-								0, 0, -1, aux));
+								0, 0, -1, explosionColor));
 
 							break;
 						case 1:
@@ -399,16 +399,16 @@ public class GameScreen implements Screen {
 						powerUp.valid = true;
 				}
 
-				// aux2 is reused for each target.
-				aux2.x = alien.positionX;
-				aux2.y = alien.positionY;
-				indicator.Update(delta, new Vector2(goat.positionX, goat.positionY), aux2);
-				aux2.x = coin.positionX;
-				aux2.y = coin.positionY;
-				coinPointer.Update(delta, new Vector2(goat.positionX, goat.positionY), aux2);
-				aux2.x = powerUp.positionX;
-				aux2.y = powerUp.positionY;
-				powerUpPointer.Update(delta, new Vector2(goat.positionX, goat.positionY), aux2);
+				// targetPosition is reused for each target.
+				targetPosition.x = alien.positionX;
+				targetPosition.y = alien.positionY;
+				indicator.Update(delta, new Vector2(goat.positionX, goat.positionY), targetPosition);
+				targetPosition.x = coin.positionX;
+				targetPosition.y = coin.positionY;
+				coinPointer.Update(delta, new Vector2(goat.positionX, goat.positionY), targetPosition);
+				targetPosition.x = powerUp.positionX;
+				targetPosition.y = powerUp.positionY;
+				powerUpPointer.Update(delta, new Vector2(goat.positionX, goat.positionY), targetPosition);
 
 				/* Render sprites */
 				Gdx.gl.glClearColor(80 / 255f, 170 / 255f, 255 / 255f, 1);
@@ -469,11 +469,11 @@ public class GameScreen implements Screen {
 					game.PlaySound(2, 1);
 					game.PlaySound(3, 0.3f);
 					/* Add explosion */
-					aux.x = 0.5f;
-					aux.y = 0.5f;
-					aux.z = 0.5f;
+					explosionColor.x = 0.5f;
+					explosionColor.y = 0.5f;
+					explosionColor.z = 0.5f;
 					effect.add(new Effect(goat.positionX, goat.positionY, r.nextFloat() * 360, 0, 0, 0, 0, 1, 0, 1, 1,
-						-180, -1, aux));
+						-180, -1, explosionColor));
 					currentState = State.endTransition;
 				}
 
@@ -801,9 +801,9 @@ public class GameScreen implements Screen {
 				}
 
 				if (help.Clicked(delta)) {
-					// auxInt picks the help page, 0 to 3. Each tap anywhere advances it, and a
+					// The help pages run 0 to 3. Each tap anywhere advances helpPage, and a
 					// fourth tap returns to endGame.
-					auxInt = 0;
+					helpPage = 0;
 					currentState = State.help;
 				}
 				break;
@@ -878,8 +878,6 @@ public class GameScreen implements Screen {
 					// must hold at least 16 characters, or setCharAt throws.
 					if (SuperGoat.selectedGoat == 4 && SuperGoat.selectedCape == 8) {
 						game.actionResolver.unlockAchievementGPGS("CgkIwunfg5IWEAIQFQ");
-						// This local aux hides the Vector3 field of the same name inside the
-						// block.
 						StringBuilder aux = new StringBuilder(SuperGoat.masks);
 						aux.setCharAt(15, '1');
 						SuperGoat.masks = aux.toString();
@@ -997,7 +995,7 @@ public class GameScreen implements Screen {
 
 				batch2.setProjectionMatrix(cam.combined);
 				batch2.begin();
-				if (auxInt == 0) {
+				if (helpPage == 0) {
 					batch2.draw(splash, 500 - splash.getRegionWidth() / 2, SuperGoat.camY - 250
 						- splash.getRegionHeight() / 2, splash.getRegionWidth() / 2, splash.getRegionHeight() / 2,
 						splash.getRegionWidth(), splash.getRegionHeight(), 1.5f, 1, 0);
@@ -1011,7 +1009,7 @@ public class GameScreen implements Screen {
 						- 300 - instruction.getRegionHeight() / 2, instruction.getRegionWidth() / 2,
 						instruction.getRegionHeight() / 2, instruction.getRegionWidth(), instruction.getRegionHeight(), 1,
 						1, 0);
-				} else if (auxInt == 1) {
+				} else if (helpPage == 1) {
 					batch2.draw(splash, 500 - splash.getRegionWidth() / 2, SuperGoat.camY - 250
 						- splash.getRegionHeight() / 2, splash.getRegionWidth() / 2, splash.getRegionHeight() / 2,
 						splash.getRegionWidth(), splash.getRegionHeight(), 1.5f, 1, 0);
@@ -1025,7 +1023,7 @@ public class GameScreen implements Screen {
 						- 300 - instruction2.getRegionHeight() / 2, instruction2.getRegionWidth() / 2,
 						instruction2.getRegionHeight() / 2, instruction2.getRegionWidth(), instruction2.getRegionHeight(),
 						1, 1, 0);
-				} else if (auxInt == 2) {
+				} else if (helpPage == 2) {
 					batch2.draw(splash, 500 - splash.getRegionWidth() / 2, SuperGoat.camY - 250
 						- splash.getRegionHeight() / 2, splash.getRegionWidth() / 2, splash.getRegionHeight() / 2,
 						splash.getRegionWidth(), splash.getRegionHeight(), 1.5f, 1, 0);
@@ -1050,7 +1048,7 @@ public class GameScreen implements Screen {
 					SuperGoat.font2.drawMultiLine(batch2, "Extra 10 seconds.", (float) 280, SuperGoat.camY - 385, 0.0f,
 						BitmapFont.HAlignment.LEFT);
 
-				} else if (auxInt == 3) {
+				} else if (helpPage == 3) {
 					batch2.draw(splash, 500 - splash.getRegionWidth() / 2, SuperGoat.camY - 250
 						- splash.getRegionHeight() / 2, splash.getRegionWidth() / 2, splash.getRegionHeight() / 2,
 						splash.getRegionWidth(), splash.getRegionHeight(), 1.5f, 1, 0);
@@ -1071,9 +1069,9 @@ public class GameScreen implements Screen {
 
 				if (Gdx.input.justTouched()) {
 					cam.unproject(touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0));
-					auxInt++;
+					helpPage++;
 				}
-				if (auxInt >= 4)
+				if (helpPage >= 4)
 					currentState = State.endGame;
 				break;
 			default:

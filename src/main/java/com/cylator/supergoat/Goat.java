@@ -83,9 +83,9 @@ public class Goat extends GoatBase
 	
 	/**
 	 * The same two-element array is refilled and returned on every call, so a caller's earlier
-	 * result is overwritten. An item outside 0 to 11 keeps the black defaults.
+	 * result is overwritten. A cape type outside 0 to 11 keeps the black defaults.
 	 */
-	public Effect[] GetEffect(int item, int previous1, int previous2)
+	public Effect[] GetEffect(int capeType, int maskType, int mod)
 	{
 		float angle = random.nextFloat()*360;
 		// Drift speeds fall in [-30, 30) on each axis.
@@ -104,13 +104,13 @@ public class Goat extends GoatBase
 		float speedRotate = 0.0f;
 		float speedFade = -0.5f;
 		
-		switch(item)
+		switch(capeType)
 		{
 			case 0:
 				color.x = 1.0f;
 				color.y = 0.0f;
 				color.z = 0.0f;
-				if(type == 7 && previous1 == 16)
+				if(type == 7 && maskType == 16)
 				{
 					id = 8;
 					// nextInt(10) <= 7 holds for 8 of the 10 values, so persistence drops to 0
@@ -163,7 +163,7 @@ public class Goat extends GoatBase
 				color.x = 1.0f;
 				color.y = 1.0f;
 				color.z = 1.0f;
-				if(type == 4 && previous1 == 15)
+				if(type == 4 && maskType == 15)
 				{
 					id = 7;
 					// Holds for 6 of the 10 values, about 60%.
@@ -179,7 +179,7 @@ public class Goat extends GoatBase
 				color.x = 0.0f;
 				color.y = 0.0f;
 				color.z = 0.0f;
-				if(type == 8 && previous1 == 17)
+				if(type == 8 && maskType == 17)
 				{
 					if(random.nextInt(10) <= 5)
 						persistence = 0.0f;

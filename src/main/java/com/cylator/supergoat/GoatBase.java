@@ -4,9 +4,9 @@ public class GoatBase extends GameEntity
 {
 	int animation = 0;
 	
-	public GoatBase(float positionX, float positionY, float angle, float linearSpeedX, float linearSpeedY, float angularSpeedX, float angularSpeedY)
+	public GoatBase(float positionX, float positionY, float angle, float speedX, float speedY, float accelerationX, float accelerationY)
 	{
-		super(positionX, positionY, angle, linearSpeedX, linearSpeedY, angularSpeedX, angularSpeedY);
+		super(positionX, positionY, angle, speedX, speedY, accelerationX, accelerationY);
 	}
 	
 	@Override

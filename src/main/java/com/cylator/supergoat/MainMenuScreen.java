@@ -47,7 +47,7 @@ public class MainMenuScreen implements Screen{
 	Iterator<Effect> iter;
 	State currentState;
 	// current page of the info screen
-	int auxInt;
+	int infoPage;
 
 	Button ranking, store, play, stats, achievements, mode, sound, music, modeX, soundX, musicX;
 	float elapsedTime;
@@ -239,7 +239,7 @@ public class MainMenuScreen implements Screen{
 			}
 			
 			else if(stats.Clicked(delta)){
-				auxInt = 0;
+				infoPage = 0;
 				currentState = State.info;
 			}
 			
@@ -333,7 +333,7 @@ public class MainMenuScreen implements Screen{
 			else
 				SuperGoat.font.draw(batch, "SUPER GOAT vs. INVADERS FROM SPACE",
 					SuperGoat.camX/2-SuperGoat.font.getBounds("SUPER GOAT vs. INVADERS FROM SPACE").width/2, SuperGoat.camY-20);
-			if(auxInt==0){
+			if(infoPage==0){
 				// The banner's origin is its centre, so the 1.5 horizontal scale stretches it
 				// about x = 500. The 600-wide region drawn at 200 becomes 900 wide, spanning 50 to
 				// 950.
@@ -356,7 +356,7 @@ public class MainMenuScreen implements Screen{
 						"Coins Spent:    "+SuperGoat.cashSpent+"\n" +		
 						"Times launched:    "+SuperGoat.timesIn+"\n", 500, SuperGoat.camY-60, 0, BitmapFont.HAlignment.CENTER);
 			}
-			else if(auxInt==1){
+			else if(infoPage==1){
 				batch.draw(banner, 500-banner.getRegionWidth()/2, SuperGoat.camY-250-banner.getRegionHeight()/2,
 						banner.getRegionWidth()/2, banner.getRegionHeight()/2, banner.getRegionWidth(),
 						banner.getRegionHeight(), 1.5f, 1f, 0);
@@ -370,7 +370,7 @@ public class MainMenuScreen implements Screen{
 						instruction.getRegionWidth()/2, instruction.getRegionHeight()/2, instruction.getRegionWidth(),
 						instruction.getRegionHeight(), 1, 1, 0);				
 			}
-			else if(auxInt==2){
+			else if(infoPage==2){
 				batch.draw(banner, 500-banner.getRegionWidth()/2, SuperGoat.camY-250-banner.getRegionHeight()/2,
 						banner.getRegionWidth()/2, banner.getRegionHeight()/2, banner.getRegionWidth(),
 						banner.getRegionHeight(), 1.5f, 1f, 0);
@@ -384,7 +384,7 @@ public class MainMenuScreen implements Screen{
 						instruction2.getRegionWidth()/2, instruction2.getRegionHeight()/2, instruction2.getRegionWidth(),
 						instruction2.getRegionHeight(), 1, 1, 0);				
 			}
-			else if(auxInt==3){
+			else if(infoPage==3){
 				batch.draw(banner, 500-banner.getRegionWidth()/2, SuperGoat.camY-250-banner.getRegionHeight()/2,
 						banner.getRegionWidth()/2, banner.getRegionHeight()/2, banner.getRegionWidth(),
 						banner.getRegionHeight(), 1.5f, 1f, 0);
@@ -405,7 +405,7 @@ public class MainMenuScreen implements Screen{
 				SuperGoat.font2.drawMultiLine(batch, "Extra 10 seconds.", 280, SuperGoat.camY-385, 0, BitmapFont.HAlignment.LEFT);				
 			}
 			
-			else if(auxInt==4){
+			else if(infoPage==4){
 				batch.draw(banner, 500-banner.getRegionWidth()/2, SuperGoat.camY-250-banner.getRegionHeight()/2,
 						banner.getRegionWidth()/2, banner.getRegionHeight()/2, banner.getRegionWidth(),
 						banner.getRegionHeight(), 1.5f, 1f, 0);
@@ -426,9 +426,9 @@ public class MainMenuScreen implements Screen{
 			// each touch moves to the next page; after the last one return to the menu
 			if(Gdx.input.justTouched()){
 				cam.unproject(touchPoint.set(Gdx.input.getX(), Gdx.input.getY(),0));
-				auxInt++;
+				infoPage++;
 			}
-			if(auxInt>=5){
+			if(infoPage>=5){
 				currentState = State.running;
 			}
 			break;

@@ -31,7 +31,7 @@ public class MainMenuScreenTest extends HeadlessGame {
 			assertEquals(MainMenuScreen.State.info, menu.currentState);
 			tap(500, 300);
 		}
-		assertEquals(4, menu.auxInt);
+		assertEquals(4, menu.infoPage);
 		tap(500, 300);
 		assertEquals(MainMenuScreen.State.running, menu.currentState);
 	}
