@@ -4,7 +4,7 @@ package com.cylator.supergoat;
  * Implementation that only prints each call to standard output; its log text marks it as the
  * desktop variant.
  */
-public class ActionResolverOverride implements com.cylator.supergoat.ActionResolver {
+public class ActionResolverOverride implements ActionResolver {
 	@Override
 	public boolean getSignedInGPGS() {
 		System.out.println("check sign in, false in desktop");

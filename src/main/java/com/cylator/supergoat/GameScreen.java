@@ -1004,7 +1004,7 @@ public class GameScreen implements Screen {
 					SuperGoat.font2.drawMultiLine(
 						batch2,
 						"INSTRUCTIONS\nTouch the left side of the screen to turn left.\nTouch the right side to turn right.",
-						(float) 500, SuperGoat.camY - 60, 0.0f, BitmapFont.HAlignment.CENTER);
+						500, SuperGoat.camY - 60, 0.0f, BitmapFont.HAlignment.CENTER);
 					batch2.draw(instruction, SuperGoat.camX / 2 - instruction.getRegionWidth() / 2, SuperGoat.camY
 						- 300 - instruction.getRegionHeight() / 2, instruction.getRegionWidth() / 2,
 						instruction.getRegionHeight() / 2, instruction.getRegionWidth(), instruction.getRegionHeight(), 1,
@@ -1018,7 +1018,7 @@ public class GameScreen implements Screen {
 					SuperGoat.font2.drawMultiLine(
 						batch2,
 						"INSTRUCTIONS\nFollow the red arrow to find aliens\nand hit them to score points.\n",
-						(float) 500, SuperGoat.camY - 60, 0.0f, BitmapFont.HAlignment.CENTER);
+						500, SuperGoat.camY - 60, 0.0f, BitmapFont.HAlignment.CENTER);
 					batch2.draw(instruction2, SuperGoat.camX / 2 - instruction2.getRegionWidth() / 2, SuperGoat.camY
 						- 300 - instruction2.getRegionHeight() / 2, instruction2.getRegionWidth() / 2,
 						instruction2.getRegionHeight() / 2, instruction2.getRegionWidth(), instruction2.getRegionHeight(),
@@ -1030,22 +1030,22 @@ public class GameScreen implements Screen {
 					SuperGoat.font2.setScale(0.5f);
 					SuperGoat.font2.setColor(Color.BLACK);
 					SuperGoat.font2.drawMultiLine(batch2, "INSTRUCTIONS\nPower-ups appear randomly on the map.",
-						(float) 500, SuperGoat.camY - 60, 0.0f, BitmapFont.HAlignment.CENTER);
+						500, SuperGoat.camY - 60, 0.0f, BitmapFont.HAlignment.CENTER);
 					batch2.draw(instruction3, 200 - instruction3.getRegionWidth() / 2, SuperGoat.camY - 300
 						- instruction3.getRegionHeight() / 2, instruction3.getRegionWidth() / 2,
 						instruction3.getRegionHeight() / 2, instruction3.getRegionWidth(), instruction3.getRegionHeight(),
 						0.4f, 0.4f, 0);
 					SuperGoat.font2.setScale(0.5f);
 					SuperGoat.font2.setColor(Color.BLACK);
-					SuperGoat.font2.drawMultiLine(batch2, "Five coins.", (float) 280, SuperGoat.camY - 173, 0.0f,
+					SuperGoat.font2.drawMultiLine(batch2, "Five coins.", 280, SuperGoat.camY - 173, 0.0f,
 						BitmapFont.HAlignment.LEFT);
-					SuperGoat.font2.drawMultiLine(batch2, "Accelerate.", (float) 280, SuperGoat.camY - 226, 0.0f,
+					SuperGoat.font2.drawMultiLine(batch2, "Accelerate.", 280, SuperGoat.camY - 226, 0.0f,
 						BitmapFont.HAlignment.LEFT);
-					SuperGoat.font2.drawMultiLine(batch2, "Slow down.", (float) 280, SuperGoat.camY - 279, 0.0f,
+					SuperGoat.font2.drawMultiLine(batch2, "Slow down.", 280, SuperGoat.camY - 279, 0.0f,
 						BitmapFont.HAlignment.LEFT);
-					SuperGoat.font2.drawMultiLine(batch2, "5% Chance of reborn.", (float) 280, SuperGoat.camY - 331, 0.0f,
+					SuperGoat.font2.drawMultiLine(batch2, "5% Chance of reborn.", 280, SuperGoat.camY - 331, 0.0f,
 						BitmapFont.HAlignment.LEFT);
-					SuperGoat.font2.drawMultiLine(batch2, "Extra 10 seconds.", (float) 280, SuperGoat.camY - 385, 0.0f,
+					SuperGoat.font2.drawMultiLine(batch2, "Extra 10 seconds.", 280, SuperGoat.camY - 385, 0.0f,
 						BitmapFont.HAlignment.LEFT);
 
 				} else if (helpPage == 3) {
@@ -1058,7 +1058,7 @@ public class GameScreen implements Screen {
 						.drawMultiLine(
 							batch2,
 							"INSTRUCTIONS\nYou can get more content from the shop.\nYou can also unlock more \nby trying different combinations.\nSome items are unlockable by play time\n or completing random secret tasks.",
-							(float) 500, SuperGoat.camY - 60, 0.0f, BitmapFont.HAlignment.CENTER);
+							500, SuperGoat.camY - 60, 0.0f, BitmapFont.HAlignment.CENTER);
 					batch2.draw(instruction4, 500 - instruction4.getRegionWidth() / 2, SuperGoat.camY - 350
 						- instruction4.getRegionHeight() / 2, instruction4.getRegionWidth() / 2,
 						instruction4.getRegionHeight() / 2, instruction4.getRegionWidth(), instruction4.getRegionHeight(),

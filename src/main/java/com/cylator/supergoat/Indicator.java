@@ -53,7 +53,6 @@ public class Indicator extends GameEntity
 				angle = 180.0f - (float) (Math.atan((position1.y - position2.y)/(position2.x - position1.x))*180/Math.PI);
 			else
 			{
-				angle = 225;
 				angle = 180.0f - (float) (Math.atan((position1.y - position2.y)/(position2.x - position1.x))*180/Math.PI);
 			}
 		}

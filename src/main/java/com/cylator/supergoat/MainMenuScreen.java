@@ -347,7 +347,7 @@ public class MainMenuScreen implements Screen{
 				SuperGoat.font2.drawMultiLine(batch, 
 						"Super Goat vs. Invaders From Space\n" +
 						"Version:    83 - 3.12 BETA\n" +
-						"Time Playing: "+(int)(SuperGoat.totalTime/60/60)+"h  "+(int)(SuperGoat.totalTime/60%60)+"min  "+(int)((SuperGoat.totalTime%60)%60)+"s"+"\n" +
+						"Time Playing: "+SuperGoat.totalTime/60/60+"h  "+SuperGoat.totalTime/60%60+"min  "+SuperGoat.totalTime%60+"s"+"\n" +
 						"Rounds Played:    "+SuperGoat.tries+"\n" +
 						"Aliens Defeated:    "+SuperGoat.totalAliens+"\n" +
 						"Best Score:    "+SuperGoat.bestScore+"\n" +	

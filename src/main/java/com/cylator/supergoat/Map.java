@@ -219,8 +219,6 @@ public class Map extends GameEntity {
 	 * radius 20. Returns true on the first overlap found.
 	 */
 	public boolean CheckCollision(float x, float y, float distance) {
-		boolean result = false;
-		
 		entity.x = x / relativeScale;
 		entity.y = y / relativeScale;
 		entity.radius = distance / relativeScale;
@@ -271,7 +269,7 @@ public class Map extends GameEntity {
 			}
 		}
 		
-		return result;
+		return false;
 	}
 	
 	// Method to setup a region given a certain start point and size

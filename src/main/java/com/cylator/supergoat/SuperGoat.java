@@ -253,10 +253,10 @@ public class SuperGoat extends Game implements InputProcessor {
 		font2.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
 		Gdx.graphics.setDisplayMode(1000,562,false);
-		camX =1000;
+		camX = Constants.BASESCREENWIDTH;
 		// Keeps the world 1000 units wide, with height matching the screen's aspect ratio; a
 		// 1920x1080 screen gives 1000 * 1080 / 1920 = 562.5.
-		camY = ((1000.0f * Gdx.graphics.getHeight()) / Gdx.graphics.getWidth() );
+		camY = ((Constants.BASESCREENWIDTH * Gdx.graphics.getHeight()) / Gdx.graphics.getWidth() );
 
 		// Screens are built after all textures, sounds and fonts exist, since they receive this
 		// game.
@@ -320,9 +320,9 @@ public class SuperGoat extends Game implements InputProcessor {
 		int id2 = id ^ 0xca1;
 		int id3 = id ^ 0x7c9;
 
-		gameState.putString(String.valueOf(Integer.toHexString(id1)), Integer.toHexString(data1));
-		gameState.putString(String.valueOf(Integer.toHexString(id2)), Integer.toHexString(data2));
-		gameState.putString(String.valueOf(Integer.toHexString(id3)), Integer.toHexString(data3));
+		gameState.putString(Integer.toHexString(id1), Integer.toHexString(data1));
+		gameState.putString(Integer.toHexString(id2), Integer.toHexString(data2));
+		gameState.putString(Integer.toHexString(id3), Integer.toHexString(data3));
 		gameState.flush();
 	}
 
@@ -356,9 +356,7 @@ public class SuperGoat extends Game implements InputProcessor {
 	public char RandomChar() {
 		// Returns one of the digits '0' to '9'.
 		Random r = new Random();
-		int aux = r.nextInt(10);
-		char retc  = Integer.toHexString(aux).charAt(0);
-		return retc;
+		return Integer.toHexString(r.nextInt(10)).charAt(0);
 	}
 
 	@Override
