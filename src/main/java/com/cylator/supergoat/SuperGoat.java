@@ -152,13 +152,13 @@ public class SuperGoat extends Game implements InputProcessor {
 
 		if (timesIn >= 10) 
 		{
-			actionResolver.unlockAchievementGPGS("ACHIEVEMENT_ID_PLACEHOLDER_1");
+			actionResolver.unlockAchievementGPGS("CgkIwunfg5IWEAIQCw");
 		}
 
 
 		if (timesIn >= 50) 
 		{
-			actionResolver.unlockAchievementGPGS("ACHIEVEMENT_ID_PLACEHOLDER_2");
+			actionResolver.unlockAchievementGPGS("CgkIwunfg5IWEAIQDA");
 		}
 
 
